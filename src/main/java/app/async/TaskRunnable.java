@@ -4,7 +4,7 @@ import D1.J_2;
 
 import D3.A_2;
 
-import F4.p;
+import io.flutter.plugin.common.MethodChannel;
 
 import M4.N_2;
 
@@ -29,7 +29,7 @@ import commands.WearableCommandRunnable;
 import messaging.WearableReplies;
 
 import app.nearby.WearableCommandTask;
-import nearby.WearableImportRunnable;
+import app.nearby.WearableEventDispatcher;
 import app.nearby.WearableReplyCallback;
 
 import tasks.DelayedTask;
@@ -42,6 +42,10 @@ import com.google.android.gms.internal.play_billing.u0_2;
 import com.google.android.gms.internal.play_billing.w_2;
 import com.google.android.gms.internal.play_billing.x_2;
 
+import io.flutter.FlutterInjector;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.lang.ref.WeakReference;
@@ -490,8 +494,8 @@ public final class TaskRunnable implements Runnable {
                     // Both a live activity and its channel are needed to import directly on the UI
                     // thread. Otherwise the payload is stored under the event name and the watch
                     // is told it was queued.
-                    if (activity != null && activity.channel != null) {
-                        activity.runOnUiThread(new WearableImportRunnable(activity, payload, applicationContext, sourceNodeId, 0));
+                    if (activity != null && activity.wearableChannel != null) {
+                        activity.runOnUiThread(new WearableEventDispatcher(activity, payload, applicationContext, sourceNodeId, 0));
                     } else {
                         com.bumptech.glide.d_2.C(applicationContext, "onWearableTrackFile", payload);
                         // The reply uses the payload's track id only when it is a String. Any
@@ -522,8 +526,8 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     MainActivity activity = MainActivity.instance;
-                    if (activity != null && activity.channel != null) {
-                        activity.runOnUiThread(new WearableImportRunnable(activity, payload, applicationContext, sourceNodeId, 1));
+                    if (activity != null && activity.wearableChannel != null) {
+                        activity.runOnUiThread(new WearableEventDispatcher(activity, payload, applicationContext, sourceNodeId, 1));
                     } else {
                         com.bumptech.glide.d_2.C(applicationContext, "onWearableLocation", payload);
                         String locationId = null;
@@ -558,7 +562,7 @@ public final class TaskRunnable implements Runnable {
                     h_2.d(applicationContext, "getApplicationContext(...)");
                     h_2.d(sourceNodeId, "getSourceNodeId(...)");
                     MainActivity activity = MainActivity.instance;
-                    if (activity == null || activity.channel == null) {
+                    if (activity == null || activity.wearableChannel == null) {
                         WearableReplyCallback replyCallback = new WearableReplyCallback(applicationContext, sourceNodeId);
                         Context backgroundContext = applicationContext.getApplicationContext();
                         // Read before the channel may be created below. It is true only when a
@@ -567,25 +571,25 @@ public final class TaskRunnable implements Runnable {
                         // reuse the cached channel and dispatch at once.
                         boolean channelReady = com.bumptech.glide.c_2.a_3 != null;
                         h_2.b(backgroundContext);
-                        p channel = com.bumptech.glide.c_2.a_3;
+                        MethodChannel channel = com.bumptech.glide.c_2.a_3;
                         // The channel is cached in a static field, so the engine is started at
                         // most once while that field stays set.
                         if (channel == null) {
                             // No app UI running: start a background engine and open its channel.
-                            ((x0.o_2) Z1.a_2.J().p).e(backgroundContext);
-                            ((x0.o_2) Z1.a_2.J().p).a(backgroundContext, null);
-                            v4.c_2 engine = new v4.c_2(backgroundContext);
-                            w4.b_2 executor = engine.c;
+                            FlutterInjector.instance().flutterLoader().startInitialization(backgroundContext);
+                            FlutterInjector.instance().flutterLoader().ensureInitializationComplete(backgroundContext, null);
+                            FlutterEngine engine = new FlutterEngine(backgroundContext);
+                            DartExecutor executor = engine.getDartExecutor();
                             GeneratedPluginRegistrant.registerWith(engine);
-                            String bundlePath = ((z4.a_2) ((x0.o_2) Z1.a_2.J().p).e_2).b;
-                            executor.b(new w4.a_2(bundlePath, "wearableCommandBackgroundMain"), null);
-                            u4.l_2 messenger = executor.f;
-                            channel = new p(messenger, "trail/wearable_background");
+                            String bundlePath = FlutterInjector.instance().flutterLoader().findAppBundlePath();
+                            executor.executeDartEntrypoint(new DartExecutor.DartEntrypoint(bundlePath, "wearableCommandBackgroundMain"), null);
+                            BinaryMessenger messenger = executor.getBinaryMessenger();
+                            channel = new MethodChannel(messenger, "trail/wearable_background");
                             com.bumptech.glide.c_2.a_3 = channel;
                         }
                         WearableCommandTask commandTask = new WearableCommandTask(channel, commandMap, replyCallback);
                         if (channelReady) {
-                            commandTask.dispatch();
+                            commandTask.b();
                         } else {
                             // A freshly started engine gets a short delay before the command is sent.
                             Looper mainLooper = Looper.getMainLooper();

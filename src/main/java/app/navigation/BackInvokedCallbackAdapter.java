@@ -17,7 +17,7 @@ public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
         switch (kind) {
             // Kind 0 needs a PredictiveBackCallback target, or the cast throws ClassCastException.
             case 0: ((PredictiveBackCallback) target).remove(); break;
-            default: ((u4.b_2) target).onBackPressed();
+            default: ((io.flutter.embedding.android.FlutterActivity) target).onBackPressed();
         }
     }
 }

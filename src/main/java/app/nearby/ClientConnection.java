@@ -3,6 +3,8 @@ package app.nearby;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public final class ClientConnection {
     public BluetoothGattCharacteristic characteristic;
     public BluetoothGatt gatt;
@@ -12,7 +14,7 @@ public final class ClientConnection {
      * Set for an outstanding write. onCharacteristicWrite takes it and clears it before reporting
      * the status.
      */
-    public E4.j_2 pendingWriteResult;
+    public MethodChannel.Result pendingWriteResult;
 
     public ClientConnection(String peerId) {
         f5.h_2.e(peerId, "peerId");
@@ -62,7 +64,7 @@ public final class ClientConnection {
         int hashCode2 = (hashCode + (bluetoothGatt == null ? 0 : bluetoothGatt.hashCode())) * 31;
         BluetoothGattCharacteristic bluetoothGattCharacteristic = this.characteristic;
         int hashCode3 = (Integer.hashCode(this.maximumWriteLength) + ((hashCode2 + (bluetoothGattCharacteristic == null ? 0 : bluetoothGattCharacteristic.hashCode())) * 31)) * 31;
-        E4.j_2 pendingResult = this.pendingWriteResult;
+        MethodChannel.Result pendingResult = this.pendingWriteResult;
         return hashCode3 + (pendingResult != null ? pendingResult.hashCode() : 0);
     }
 
@@ -72,7 +74,7 @@ public final class ClientConnection {
         BluetoothGatt bluetoothGatt = this.gatt;
         BluetoothGattCharacteristic bluetoothGattCharacteristic = this.characteristic;
         int i = this.maximumWriteLength;
-        E4.j_2 pendingResult = this.pendingWriteResult;
+        MethodChannel.Result pendingResult = this.pendingWriteResult;
         StringBuilder sb = new StringBuilder("ClientConnection(peerId=");
         sb.append(str);
         sb.append(", gatt=");

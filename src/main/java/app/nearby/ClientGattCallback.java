@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Build;
 import android.os.ParcelUuid;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.UUID;
 
 public final class ClientGattCallback extends BluetoothGattCallback {
@@ -177,7 +179,7 @@ public final class ClientGattCallback extends BluetoothGattCallback {
             return;
         }
 
-        E4.j_2 pendingResult = connection.pendingWriteResult;
+        MethodChannel.Result pendingResult = connection.pendingWriteResult;
         // A write completion with no pending result is ignored.
         if (pendingResult == null) {
             return;

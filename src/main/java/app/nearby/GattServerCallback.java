@@ -1,10 +1,14 @@
 package app.nearby;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattServerCallback;
+import android.bluetooth.BluetoothGattService;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -12,8 +16,6 @@ import java.util.LinkedHashMap;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import results.PendingResult;
 
 public final class GattServerCallback extends BluetoothGattServerCallback {
     public final NearbyBridge bridge;
@@ -116,6 +118,13 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
     }
 
     @Override // android.bluetooth.BluetoothGattServerCallback
+    public void onServiceAdded(int status, BluetoothGattService service) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
+            NearbyBridge.sendFailure(this.bridge, "gattServiceUnavailable", "Could not publish the nearby data service.");
+        }
+    }
+
+    @Override // android.bluetooth.BluetoothGattServerCallback
     public void onNotificationSent(BluetoothDevice bluetoothDevice, int status) {
         NearbyBridge nearbyBridge = this.bridge;
         LinkedHashMap<String, ServerConnection> map = nearbyBridge.notifyPeers;
@@ -127,7 +136,7 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
         if (serverConnection == null) {
             return;
         }
-        PendingResult pendingResult = serverConnection.pendingWriteResult;
+        MethodChannel.Result pendingResult = serverConnection.pendingWriteResult;
         if (pendingResult == null) {
             return;
         }
@@ -137,6 +146,6 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
         if (serverConnection2 != null) {
             serverConnection2.pendingWriteResult = null;
         }
-        nearbyBridge.mainHandler.post(new ResultRunnable(status, pendingResult, 1));
+        nearbyBridge.mainHandler.post(new BleStatusReporter(status, pendingResult, 1));
     }
 }

@@ -1,10 +1,5 @@
 package app.nearby;
 
-import E4.j_2;
-import F4.m_2;
-import F4.n_2;
-import F4.o_2;
-
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -17,6 +12,9 @@ import U4.c_2;
 import f5.h_2;
 import gnss.GnssStatusListener;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -26,9 +24,9 @@ import org.json.JSONObject;
 /**
  * Serves three channels, picked by kind: 0 answers consumeLaunchAction, 1 answers
  * consumePendingWearablePayloads, and any other value answers the GNSS methods. Every unmatched
- * method name ends in result.c().
+ * method name ends in result.notImplemented().
  */
-public final class MainChannelHandler implements n_2 {
+public final class MainChannelHandler implements MethodChannel.MethodCallHandler {
     public final MainActivity activity;
     public final int kind;
 
@@ -37,8 +35,8 @@ public final class MainChannelHandler implements n_2 {
         this.activity = mainActivity;
     }
 
-    @Override // F4.n_2
-    public final void onMethodCall(m_2 call, o_2 result) throws JSONException {
+    @Override
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) throws JSONException {
         int kind = this.kind;
         MainActivity mainActivity = this.activity;
         switch (kind) {
@@ -47,18 +45,18 @@ public final class MainChannelHandler implements n_2 {
                 h_2.e(call, "call");
                 // The pending action is returned and then cleared, so it is delivered once; a
                 // later call gets null until a new action is set.
-                if (h_2.a(call.a, "consumeLaunchAction")) {
+                if (h_2.a(call.method, "consumeLaunchAction")) {
                     String string = mainActivity.pendingLaunchAction;
-                    ((j_2) result).b(string);
+                    result.success(string);
                     mainActivity.pendingLaunchAction = null;
                     return;
                 }
-                ((j_2) result).c();
+                result.notImplemented();
                 return;
             case 1:
                 MainActivity payloadInstance = MainActivity.instance;
                 h_2.e(call, "call");
-                if (h_2.a(call.a, "consumePendingWearablePayloads")) {
+                if (h_2.a(call.method, "consumePendingWearablePayloads")) {
                     SharedPreferences sharedPreferences = mainActivity.getApplicationContext().getSharedPreferences("trail_pending_wearable_payloads", 0);
                     // A missing key and a stored null both become "[]", which returns an empty
                     // list.
@@ -81,15 +79,15 @@ public final class MainChannelHandler implements n_2 {
                             arrayList.add(u0_2.v(optJSONObject));
                         }
                     }
-                    ((j_2) result).b(arrayList);
+                    result.success(arrayList);
                     return;
                 }
-                ((j_2) result).c();
+                result.notImplemented();
                 return;
             default:
                 MainActivity gnssInstance = MainActivity.instance;
                 h_2.e(call, "call");
-                String str = call.a;
+                String str = call.method;
                 if (str != null) {
                     int iHashCode = str.hashCode();
                     // Each hash branch is confirmed with equals, because different strings can
@@ -115,7 +113,7 @@ public final class MainChannelHandler implements n_2 {
                                     }
                                     mainActivity.gnssCallback = null;
                                 }
-                                ((j_2) result).b(null);
+                                result.success(null);
                                 return;
                             }
                         } else if (str.equals("startGnssStatus")) {
@@ -145,15 +143,15 @@ public final class MainChannelHandler implements n_2 {
                                     }
                                 }
                             }
-                            ((j_2) result).b(mainActivity.gnssStatus);
+                            result.success(mainActivity.gnssStatus);
                             return;
                         }
                     } else if (str.equals("getGnssStatus")) {
-                        ((j_2) result).b(mainActivity.gnssStatus);
+                        result.success(mainActivity.gnssStatus);
                         return;
                     }
                 }
-                ((j_2) result).c();
+                result.notImplemented();
                 return;
         }
     }

@@ -59,234 +59,23 @@ public final class NearbyBridge
   private final Activity activity;
   private final MethodChannel methodChannel;
   private final EventChannel eventChannel;
-  private final Handler mainHandler = new Handler(Looper.getMainLooper());
+  final Handler mainHandler = new Handler(Looper.getMainLooper());
   private final BluetoothManager bluetoothManager;
 
   private EventChannel.EventSink eventSink;
   private ScanCallback scanCallback;
   private NearbyAdvertiseCallback advertiseCallback;
-  private ParcelUuid serviceUuid;
-  private BluetoothGattServer gattServer;
+  ParcelUuid serviceUuid;
+  BluetoothGattServer gattServer;
   private BluetoothGattCharacteristic packetCharacteristic;
 
-  private final LinkedHashSet<String> seenPeerIds = new LinkedHashSet<>();
-  private final LinkedHashMap<String, BluetoothDevice> devicesByPeerId = new LinkedHashMap<>();
-  private final LinkedHashMap<String, String> peerIdsByAddress = new LinkedHashMap<>();
-  private final LinkedHashMap<String, ClientConnection> gattPeers = new LinkedHashMap<>();
-  private final LinkedHashMap<String, ServerConnection> notifyPeers = new LinkedHashMap<>();
-  private final LinkedHashMap<String, ParcelUuid> sessionIds = new LinkedHashMap<>();
+  final LinkedHashSet<String> seenPeerIds = new LinkedHashSet<>();
+  final LinkedHashMap<String, BluetoothDevice> devicesByPeerId = new LinkedHashMap<>();
+  final LinkedHashMap<String, String> peerIdsByAddress = new LinkedHashMap<>();
+  final LinkedHashMap<String, ClientConnection> gattPeers = new LinkedHashMap<>();
+  final LinkedHashMap<String, ServerConnection> notifyPeers = new LinkedHashMap<>();
+  final LinkedHashMap<String, Integer> sessionIds = new LinkedHashMap<>();
   private final GattServerCallback streamHandler;
-
-  private final class GattServerCallback extends BluetoothGattServerCallback {
-    @Override
-    public void onConnectionStateChange(BluetoothDevice device, int status, int newState) {
-      // peerIdFor assigns a random ID the first time an address is seen, so a device that connects
-      // to this server before it is scanned still has an ID.
-      String peerId = peerIdFor(device);
-      if (newState == BluetoothProfile.STATE_CONNECTED) {
-        notifyPeers.put(peerId, new ServerConnection(peerId, device));
-      } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-        removeNotifyPeer(peerId, "Nearby member disconnected.");
-      }
-    }
-
-    @SuppressLint("MissingPermission")
-    @Override
-    public void onCharacteristicWriteRequest(
-        BluetoothDevice device,
-        int requestId,
-        BluetoothGattCharacteristic characteristic,
-        boolean preparedWrite,
-        boolean responseNeeded,
-        int offset,
-        byte[] value) {
-      // A write is accepted only as one unprepared write at offset 0 to the packet characteristic,
-      // at most DEFAULT_WRITE_LENGTH (20) bytes, from a device currently in notifyPeers. Prepared
-      // or offset writes are refused rather than reassembled.
-      boolean success =
-          characteristic.getUuid().equals(PACKET_CHARACTERISTIC_UUID)
-              && !preparedWrite
-              && offset == 0
-              && value != null
-              && value.length <= DEFAULT_WRITE_LENGTH
-              && notifyPeers.containsKey(peerIdFor(device));
-      // The response goes out before the packet is forwarded, and on failure too, so the remote
-      // write always completes; GATT_FAILURE tells the writer its packet was dropped.
-      if (responseNeeded) {
-        gattServer.sendResponse(
-            device,
-            requestId,
-            success
-                ? BluetoothGatt.GATT_SUCCESS
-                : BluetoothGatt.GATT_FAILURE,
-            offset,
-            null);
-      }
-      if (!success) {
-        return;
-      }
-      // Returns the same ID as the containsKey check above, since that lookup already created the
-      // address mapping.
-      sendPacketReceived(peerIdFor(device), value);
-    }
-
-    @Override
-    public void onServiceAdded(int status, BluetoothGattService service) {
-      if (status != BluetoothGatt.GATT_SUCCESS) {
-        sendFailure("gattServiceUnavailable", "Could not publish the nearby data service.");
-      }
-    }
-  }
-
-  private final class ClientGattCallback extends BluetoothGattCallback {
-    private final String peerId;
-
-    ClientGattCallback(String peerId) {
-      this.peerId = peerId;
-    }
-
-    @Override
-    public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-      ClientConnection connection = gattPeers.get(peerId);
-      // Callbacks from a gatt that is no longer the one stored for this peer are ignored, so a
-      // stale connection cannot tear down or complete a newer one. The same guard opens every
-      // client callback.
-      if (connection == null || connection.gatt != gatt) {
-        return;
-      }
-      // Any non-success status ends the peer whatever newState says, and it is reported as a
-      // failed connection.
-      if (status != BluetoothGatt.GATT_SUCCESS) {
-        disconnectPeer(peerId, "The Bluetooth connection could not be established.");
-        return;
-      }
-      if (newState == BluetoothProfile.STATE_CONNECTED) {
-        handleServiceDiscovery(gatt);
-        return;
-      }
-      if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-        disconnectPeer(peerId, "Nearby member disconnected.");
-      }
-    }
-
-    @SuppressLint("MissingPermission")
-    @Override
-    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-      ClientConnection connection = gattPeers.get(peerId);
-      if (connection == null || connection.gatt != gatt) {
-        return;
-      }
-      if (status != BluetoothGatt.GATT_SUCCESS) {
-        disconnectPeer(peerId, "Daligo data service was not found.");
-        return;
-      }
-      BluetoothGattService service = gatt.getService(serviceUuid.getUuid());
-      BluetoothGattCharacteristic characteristic =
-          service == null ? null : service.getCharacteristic(PACKET_CHARACTERISTIC_UUID);
-      if (service == null || characteristic == null) {
-        disconnectPeer(peerId, "Daligo data service was not found.");
-        return;
-      }
-      connection.characteristic = characteristic;
-      // Counts the requests issued below. completeConnectionOperation subtracts one per successful
-      // callback and sends peerConnected when the count reaches zero; any failed callback
-      // disconnects instead. With read, priority and MTU the count is 3.
-      int minimumOperations = 0;
-      gatt.readCharacteristic(characteristic);
-      minimumOperations += 1;
-      gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
-      minimumOperations += 1;
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        // 517 is the largest ATT MTU a client can request.
-        gatt.requestMtu(517);
-        minimumOperations += 1;
-      }
-      connection.remainingMinimumOperations = minimumOperations;
-    }
-
-    @Override
-    public void onCharacteristicRead(
-        BluetoothGatt gatt,
-        android.bluetooth.BluetoothGattCharacteristic characteristic,
-        int status) {
-      ClientConnection connection = gattPeers.get(peerId);
-      if (connection == null || connection.gatt != gatt) {
-        return;
-      }
-      completeConnectionOperation(status == BluetoothGatt.GATT_SUCCESS);
-    }
-
-    @Override
-    public void onCharacteristicWrite(
-        BluetoothGatt gatt,
-        android.bluetooth.BluetoothGattCharacteristic characteristic,
-        int status) {
-      ClientConnection connection = gattPeers.get(peerId);
-      if (connection == null || connection.gatt != gatt) {
-        return;
-      }
-      // The pending result is taken and cleared before it is answered, so a Flutter result is
-      // never replied to twice.
-      MethodChannel.Result pendingWriteResult = connection.pendingWriteResult;
-      connection.pendingWriteResult = null;
-      if (pendingWriteResult == null) {
-        return;
-      }
-      if (status == BluetoothGatt.GATT_SUCCESS) {
-        pendingWriteResult.success(null);
-      } else {
-        pendingWriteResult.error(
-            "writeFailed",
-            "Nearby BLE packet write failed.",
-            status);
-      }
-    }
-
-    @Override
-    public void onCharacteristicChanged(
-        BluetoothGatt gatt,
-        android.bluetooth.BluetoothGattCharacteristic characteristic) {
-      ClientConnection connection = gattPeers.get(peerId);
-      if (connection == null || connection.gatt != gatt) {
-        return;
-      }
-      byte[] packet = characteristic.getValue();
-      // An incoming indication must hold 1 to max_write_length bytes (20 by default); anything
-      // else drops the whole client connection, not just the packet.
-      if (packet.length <= 0 || packet.length > connection.max_write_length) {
-        disconnectPeer(peerId, "Nearby member sent an invalid packet.");
-        return;
-      }
-      sendPacketReceived(peerId, packet);
-    }
-
-    @Override
-    public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-      ClientConnection connection = gattPeers.get(peerId);
-      if (connection == null || connection.gatt != gatt) {
-        return;
-      }
-      completeConnectionOperation(status == BluetoothGatt.GATT_SUCCESS);
-    }
-
-    private void completeConnectionOperation(boolean succeeded) {
-      ClientConnection connection = gattPeers.get(peerId);
-      // Once completed is set, later read or MTU callbacks neither count down nor disconnect.
-      if (connection == null || connection.completed) {
-        return;
-      }
-      if (!succeeded) {
-        disconnectPeer(peerId, "Could not complete the Bluetooth connection.");
-        return;
-      }
-      connection.remainingMinimumOperations -= 1;
-      if (connection.remainingMinimumOperations > 0) {
-        return;
-      }
-      connection.completed = true;
-      sendPeerConnected(peerId, connection.max_write_length);
-    }
-  }
 
   /**
    * bluetoothManager stays null when the service is unavailable; every use checks for that.
@@ -302,7 +91,7 @@ public final class NearbyBridge
     methodChannel.setMethodCallHandler(this);
     eventChannel.setStreamHandler(this);
     // The server callback passed to openGattServer in startDiscovery.
-    streamHandler = new GattServerCallback();
+    streamHandler = new GattServerCallback(this);
   }
 
   @Override
@@ -594,7 +383,7 @@ public final class NearbyBridge
       connection.gatt = device.connectGatt(
           activity,
           false,
-          new ClientGattCallback(peerId),
+          new ClientGattCallback(this, peerId),
           BluetoothDevice.TRANSPORT_LE);
     } catch (SecurityException error) {
       gattPeers.remove(peerId);
@@ -625,11 +414,11 @@ public final class NearbyBridge
         result.error("peerNotConnected", "The nearby member is not connected.", null);
         return;
       }
-      if (packet_bytes.length > serverConnection.max_write_length) {
+      if (packet_bytes.length > serverConnection.maximumWriteLength) {
         result.error(
             "packetTooLarge",
             "The BLE packet exceeds the negotiated write length.",
-            serverConnection.max_write_length);
+            serverConnection.maximumWriteLength);
         return;
       }
       if (serverConnection.pendingWriteResult != null) {
@@ -684,11 +473,11 @@ public final class NearbyBridge
       result.error("peerNotConnected", "The nearby member is not connected.", null);
       return;
     }
-    if (packet_bytes.length > connection.max_write_length) {
+    if (packet_bytes.length > connection.maximumWriteLength) {
       result.error(
           "packetTooLarge",
           "The BLE packet exceeds the negotiated write length.",
-          connection.max_write_length);
+          connection.maximumWriteLength);
       return;
     }
     if (connection.pendingWriteResult != null) {
@@ -721,6 +510,10 @@ public final class NearbyBridge
       connection.pendingWriteResult = null;
       result.error("writeFailed", "Could not start the nearby BLE write.", null);
     }
+  }
+
+  static void handleServiceDiscovery(NearbyBridge bridge, BluetoothGatt gatt) {
+    bridge.handleServiceDiscovery(gatt);
   }
 
   @SuppressLint("MissingPermission")
@@ -802,41 +595,15 @@ public final class NearbyBridge
     }
   }
 
-  private static final class ClientConnection {
-    final String peerId;
-    BluetoothGatt gatt;
-    BluetoothGattCharacteristic characteristic;
-    MethodChannel.Result pendingWriteResult;
-    int remainingMinimumOperations;
-    int max_write_length = DEFAULT_WRITE_LENGTH;
-    boolean completed;
-
-    ClientConnection(String peerId) {
-      this.peerId = peerId;
-    }
-  }
-
-  private final class ServerConnection {
-    final String peerId;
-    final BluetoothDevice device;
-    MethodChannel.Result pendingWriteResult;
-    int max_write_length = DEFAULT_WRITE_LENGTH;
-
-    ServerConnection(String peerId, BluetoothDevice device) {
-      this.peerId = peerId;
-      this.device = device;
-    }
-  }
-
-  private void sendPeerConnected(String peerId, int maximumWriteLength) {
-    sendEvent(mapOf(
+  static void sendPeerConnected(NearbyBridge bridge, String peerId, int maximumWriteLength) {
+    bridge.sendEvent(mapOf(
         new Pair<>("type", "peerConnected"),
         new Pair<>("peerId", peerId),
         new Pair<>("maximumWriteLength", maximumWriteLength)));
   }
 
-  private void sendPacketReceived(String peerId, byte[] packet) {
-    sendEvent(mapOf(
+  static void sendPacketReceived(NearbyBridge bridge, String peerId, byte[] packet) {
+    bridge.sendEvent(mapOf(
         new Pair<>("type", "packetReceived"),
         new Pair<>("peerId", peerId),
         new Pair<>("packet", packet)));
@@ -919,6 +686,10 @@ public final class NearbyBridge
     peerIdsByAddress.clear();
   }
 
+  static String peerIdFor(NearbyBridge bridge, BluetoothDevice device) {
+    return bridge.peerIdFor(device);
+  }
+
   private String peerIdFor(BluetoothDevice device) {
     String address = deviceKey(device);
     String peerId = peerIdsByAddress.get(address);
@@ -987,6 +758,10 @@ public final class NearbyBridge
       }
     }
     return missing;
+  }
+
+  static void sendFailure(NearbyBridge bridge, String code, String message) {
+    bridge.sendFailure(code, message);
   }
 
   private void sendFailure(String code, String message) {

@@ -2,11 +2,13 @@ package app.nearby;
 
 import android.bluetooth.BluetoothDevice;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public final class ServerConnection {
     public final BluetoothDevice device;
     public final String peerId;
     public int maximumWriteLength;
-    public E4.j_2 pendingWriteResult;
+    public MethodChannel.Result pendingWriteResult;
 
     /**
      * No null checks are made. equals and hashCode dereference peerId and device, so both must be

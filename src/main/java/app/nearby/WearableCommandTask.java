@@ -1,15 +1,15 @@
 package app.nearby;
 
-import F4.p;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
 
 public final class WearableCommandTask implements e5.a_2 {
     public final Object arguments;
-    public final p channel;
+    public final MethodChannel channel;
     public final WearableReplyCallback resultSink;
 
-    public WearableCommandTask(p channel, Map arguments, WearableReplyCallback resultSink) {
+    public WearableCommandTask(MethodChannel channel, Map arguments, WearableReplyCallback resultSink) {
         this.channel = channel;
         this.arguments = arguments;
         this.resultSink = resultSink;
@@ -21,10 +21,10 @@ public final class WearableCommandTask implements e5.a_2 {
      */
     @Override
     public final Object b() {
-        E4.j_2 reply = new E4.j_2(
+        WearableReplyHandler reply = new WearableReplyHandler(
                 (Map) this.arguments,
-                this.resultSink);
-        this.channel.a("handleWearableCommand", this.arguments, reply);
+                this.resultSink.context, this.resultSink.callbackId);
+        this.channel.invokeMethod("handleWearableCommand", this.arguments, reply);
         return U4.h_2.a;
     }
 }

@@ -1,6 +1,6 @@
 package app.nearby;
 
-import F4.p;
+import io.flutter.plugin.common.MethodChannel;
 
 import android.content.Context;
 
@@ -34,18 +34,18 @@ public final class WearableEventDispatcher implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0:
-                p methodChannel = mainActivity.wearableChannel;
+                MethodChannel methodChannel = mainActivity.wearableChannel;
                 // With no channel set, nothing is sent and no reply for callbackId comes from
                 // here.
                 if (methodChannel != null) {
-                    methodChannel.a("onWearableTrackFile", this.payload, new WearableReplyHandler(this.context, this.callbackId, this.payload, 1));
+                    methodChannel.invokeMethod("onWearableTrackFile", this.payload, new WearableReplyHandler(this.context, this.callbackId, this.payload, 1));
                     return;
                 }
                 return;
             default:
-                p methodChannel2 = mainActivity.wearableChannel;
+                MethodChannel methodChannel2 = mainActivity.wearableChannel;
                 if (methodChannel2 != null) {
-                    methodChannel2.a("onWearableLocation", this.payload, new WearableReplyHandler(this.context, this.callbackId, this.payload, 0));
+                    methodChannel2.invokeMethod("onWearableLocation", this.payload, new WearableReplyHandler(this.context, this.callbackId, this.payload, 0));
                     return;
                 }
                 return;

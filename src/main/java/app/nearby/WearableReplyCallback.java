@@ -18,7 +18,7 @@ public final class WearableReplyCallback implements e5.l_2 {
     public final Object a(Object obj) {
         byte[] response = (byte[]) obj;
         f5.h_2.e(response, "response");
-        K5.h_2.A(this.context, this.callbackId, response);
+        messaging.WearableReplies.send(this.context, this.callbackId, response);
         return U4.h_2.a;
     }
 }

@@ -1,6 +1,6 @@
 package app.nearby;
 
-import F4.o_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import android.content.Context;
 
@@ -13,9 +13,9 @@ import java.util.Map;
 /**
  * Turns a channel reply into one byte response for callbackId. Kind 0 is a watch location import,
  * 1 a watch track import, and 2 (Map constructor) a command identified by commandId. Every branch
- * of b, d and c sends exactly one response.
+ * of success, error and notImplemented sends exactly one response.
  */
-public final class WearableReplyHandler implements o_2 {
+public final class WearableReplyHandler implements MethodChannel.Result {
     public final String callbackId;
     public final Context context;
     public final Object payload;
@@ -36,7 +36,7 @@ public final class WearableReplyHandler implements o_2 {
     }
 
     @Override
-    public final void b(Object payload) {
+    public final void success(Object payload) {
         int kind = this.kind;
         byte[] encoded;
         switch (kind) {
@@ -107,10 +107,10 @@ public final class WearableReplyHandler implements o_2 {
             }
         }
 
-        K5.h_2.A(this.context, this.callbackId, encoded);
+        messaging.WearableReplies.send(this.context, this.callbackId, encoded);
     }
     @Override
-    public final void d(String errorCode, String errorMessage, Object errorDetails) {
+    public final void error(String errorCode, String errorMessage, Object errorDetails) {
         int kind = this.kind;
         switch (kind) {
             case 0:
@@ -118,26 +118,26 @@ public final class WearableReplyHandler implements o_2 {
                 Object idValue = ((LinkedHashMap) payload).get("watchLocationId");
                 String watchLocationId = idValue instanceof String ? (String) idValue : null;
                 byte[] encoded = u0_2.E(watchLocationId != null ? watchLocationId : "watch-location-import", errorCode, errorMessage != null ? errorMessage : "Daligo could not import the Watch place.", false);
-                K5.h_2.A(this.context, this.callbackId, encoded);
+                messaging.WearableReplies.send(this.context, this.callbackId, encoded);
                 return;
             case 1:
                 f5.h_2.e(errorCode, "errorCode");
                 Object idValue2 = ((LinkedHashMap) payload).get("watchTrackId");
                 String watchTrackId = idValue2 instanceof String ? (String) idValue2 : null;
                 byte[] encoded2 = u0_2.E(watchTrackId != null ? watchTrackId : "watch-track-import", errorCode, errorMessage != null ? errorMessage : "Daligo could not import the Watch trail.", false);
-                K5.h_2.A(this.context, this.callbackId, encoded2);
+                messaging.WearableReplies.send(this.context, this.callbackId, encoded2);
                 return;
             default:
                 f5.h_2.e(errorCode, "errorCode");
                 Object idValue3 = ((Map) payload).get("commandId");
                 String commandId = idValue3 instanceof String ? (String) idValue3 : null;
                 byte[] encoded3 = u0_2.E(commandId != null ? commandId : "unknown", errorCode, errorMessage != null ? errorMessage : "Daligo could not handle the command.", false);
-                K5.h_2.A(this.context, this.callbackId, encoded3);
+                messaging.WearableReplies.send(this.context, this.callbackId, encoded3);
         }
     }
 
     @Override
-    public final void c() {
+    public final void notImplemented() {
         int kind = this.kind;
         byte[] encoded;
 
@@ -187,6 +187,6 @@ public final class WearableReplyHandler implements o_2 {
             }
         }
 
-        K5.h_2.A(context, callbackId, encoded);
+        messaging.WearableReplies.send(context, callbackId, encoded);
     }
 }

@@ -1,0 +1,5 @@
+package app.async;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

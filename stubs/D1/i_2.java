@@ -1,0 +1,5 @@
+// Stand-in for the billing result type.
+package D1;
+
+public class i_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an API key.
+package T2;
+
+public class b_2 {
+}
