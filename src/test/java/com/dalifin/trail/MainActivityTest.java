@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -120,6 +121,8 @@ public class MainActivityTest {
 
     @Test
     public void backCallbackHandsPopRouteToDart() {
+        // The opt-in that android:enableOnBackInvokedCallback gives; Debian's aapt does not know it.
+        ShadowApplication.setEnableOnBackInvokedCallback(true);
         MainActivity activity = start(new Intent(context, MainActivity.class));
         List<String> dartCalls = new ArrayList<>();
         messenger(activity).setDartHandler("flutter/navigation", (call, result) -> dartCalls.add(call.method));
