@@ -20,6 +20,12 @@ public class BinaryMessenger {
     return names;
   }
 
+  /** The platform side's handler on a channel: a MethodCallHandler or a StreamHandler. */
+  public Object handler(String channel) {
+    Object handler = methodHandlers.get(channel);
+    return handler != null ? handler : streamHandlers.get(channel);
+  }
+
   /** Dart side: calls a method on a platform channel and returns how it was answered. */
   public Reply invokePlatform(String channel, String method, Object arguments) {
     Reply reply = new Reply();
