@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.window.OnBackAnimationCallback;
 
-/** The back callback from API 34 on: invoking it removes its PredictiveBackCallback. */
+/** PredictiveBackCallback's callback beside API 33's plain adapter: invoking it removes that input. */
 public final class AnimatedBackCallbackAdapter implements OnBackAnimationCallback {
     public final Object target;
     public final int kind;
