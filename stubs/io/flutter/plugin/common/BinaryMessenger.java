@@ -29,17 +29,21 @@ public class BinaryMessenger {
   /** Dart side: calls a method on a platform channel and returns how it was answered. */
   public Reply invokePlatform(String channel, String method, Object arguments) {
     Reply reply = new Reply();
-    MethodChannel.MethodCallHandler handler = methodHandlers.get(channel);
+    dispatch(methodHandlers.get(channel), new MethodCall(method, arguments), reply);
+    return reply;
+  }
+
+  /** Hands a call to a handler; with none, it is answered notImplemented, and a throw as error. */
+  static void dispatch(MethodChannel.MethodCallHandler handler, MethodCall call, MethodChannel.Result result) {
     if (handler == null) {
-      reply.notImplemented();
-      return reply;
+      result.notImplemented();
+      return;
     }
     try {
-      handler.onMethodCall(new MethodCall(method, arguments), reply);
+      handler.onMethodCall(call, result);
     } catch (Exception error) {
-      reply.error("error", error.getMessage(), null);
+      result.error("error", error.getMessage(), null);
     }
-    return reply;
   }
 
   /** Dart side: listens to an event channel; the events arrive in the returned list. */

@@ -22,16 +22,7 @@ public class MethodChannel {
   /** With nothing on the Dart side of the channel, the call is answered notImplemented. */
   public void invokeMethod(String method, Object arguments, Result callback) {
     Result result = callback != null ? callback : new BinaryMessenger.Reply();
-    MethodCallHandler dart = messenger.dartHandlers.get(name);
-    if (dart == null) {
-      result.notImplemented();
-      return;
-    }
-    try {
-      dart.onMethodCall(new MethodCall(method, arguments), result);
-    } catch (Exception error) {
-      result.error("error", error.getMessage(), null);
-    }
+    BinaryMessenger.dispatch(messenger.dartHandlers.get(name), new MethodCall(method, arguments), result);
   }
 
   public interface MethodCallHandler {
