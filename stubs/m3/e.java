@@ -1,22 +1,36 @@
-// Stand-in for the wearable listener service's binder: e_2 is the listener service it serves.
+// Stand-in for the wearable listener service's binder: e_2 is the listener service it serves. The
+// data layer binds the listener service and hands each message from a watch to onMessageReceived.
 package m3;
 
-import android.content.Context;
-import android.content.ContextWrapper;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
 
-public class e {
+import app.async.TaskRunnable;
+import app.parcel.T_2;
+
+public class e extends Binder {
   public final ListenerService e_2;
 
   public e(ListenerService service) {
     this.e_2 = service;
   }
 
-  /** The listener service: a Context with the field v. */
-  public static class ListenerService extends ContextWrapper {
+  /** A message from a watch: handled on the main looper by TaskRunnable kind 25. */
+  public void onMessageReceived(T_2 event) {
+    new Handler(Looper.getMainLooper()).post(new TaskRunnable(event, this, 25));
+  }
+
+  /** The listener service base: a Service with the field v, bound by the data layer. */
+  public abstract static class ListenerService extends Service {
     public Object v;
 
-    public ListenerService(Context base) {
-      super(base);
+    @Override
+    public IBinder onBind(Intent intent) {
+      return new e(this);
     }
   }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import app.parcel.W_2;
 
+import com.dalifin.trail.WearableMessageService;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.internal.play_billing.x_2;
 
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -324,7 +324,7 @@ public class TaskRunnableKindsTest {
     @Test
     public void dataLayerKinds() {
         run((ValueConsumer) seen::add, "value", 1);
-        m3.e.ListenerService service = new m3.e.ListenerService(RuntimeEnvironment.getApplication());
+        m3.e.ListenerService service = Robolectric.buildService(WearableMessageService.class).create().get();
         service.v = "v";
         run((n3.e) seen::add, new m3.e(service), 22);
         assertEquals(List.of("value", service, "v"), seen);

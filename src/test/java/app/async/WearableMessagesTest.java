@@ -8,9 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.parcel.T_2;
-
 import com.dalifin.trail.MainActivity;
+import com.dalifin.trail.StartApp;
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Wearable;
 
@@ -49,10 +48,8 @@ public class WearableMessagesTest {
     }
 
     /** The data layer hands a message from node-1 to the listener service. */
-    void receive(String path, String payload) {
-        m3.e binder = new m3.e(new m3.e.ListenerService(application));
-        new TaskRunnable(new T_2(path, payload.getBytes(StandardCharsets.UTF_8), "node-1"), binder, 25).run();
-        shadowOf(Looper.getMainLooper()).idle();
+    void receive(String path, String payload) throws Exception {
+        StartApp.deliverWatchMessage(path, payload);
     }
 
     JSONObject lastReply() throws Exception {
