@@ -1,4 +1,4 @@
-// Stand-in for a task: a its lock, b its completion listener, c complete, d successful, e the
+// Stand-in for a task: a its lock, b its completion listener, c complete, d cancelled, e the
 // result, f the failure.
 package l3;
 
@@ -25,7 +25,6 @@ public class i_2 {
     synchronized (a) {
       e = result;
       c = true;
-      d = true;
     }
   }
 

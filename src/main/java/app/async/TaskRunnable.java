@@ -348,9 +348,10 @@ public final class TaskRunnable implements Runnable {
                     }
                     target.b.i(target);
                 } else {
-                    l3.f_2 continuation;
+                    l3.f_2 continuation = (l3.f_2) this.second;
+                    Object value;
                     try {
-                        continuation = (l3.f_2) this.second;
+                        value = continuation.b.a((l3.i_2) this.first);
                     } catch (l3.c_2 e) {
                         // A wrapped Exception cause is unwrapped before failing the task. Any
                         // other cause fails it with the wrapper itself.
@@ -364,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                         ((l3.f_2) this.second).a.c(e);
                         return;
                     }
-                    continuation.a.d(null);
+                    continuation.a.d(value);
                 }
                 return;
             }

@@ -19,7 +19,7 @@ public abstract class BackCallback {
         if (inputDispatcher == null) {
             throw new IllegalStateException("This input is not added to any dispatcher.");
         }
-        if (!this.enabled) {
+        if (this.enabled) {
             inputDispatcher.w(this, null);
         }
 

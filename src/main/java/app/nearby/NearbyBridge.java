@@ -609,6 +609,7 @@ public final class NearbyBridge
         new Pair<>("packet", packet)));
   }
 
+  @SuppressLint("MissingPermission")
   public void removeNotifyPeer(String peerId, String reason) {
     ServerConnection connection = notifyPeers.remove(peerId);
     if (connection == null) {
@@ -618,6 +619,12 @@ public final class NearbyBridge
     connection.pendingWriteResult = null;
     if (pendingWriteResult != null) {
       pendingWriteResult.error("peerDisconnected", reason, null);
+    }
+    try {
+      if (gattServer != null) {
+        gattServer.cancelConnection(connection.device);
+      }
+    } catch (SecurityException error) {
     }
     sendEvent(mapOf(
         new Pair<>("type", "peerDisconnected"),

@@ -238,18 +238,30 @@ public class TaskRunnableKindsTest {
 
     @Test
     public void taskKinds() {
-        l3.i_2 done = new l3.i_2();
-        done.d = true;
+        l3.i_2 cancelled = new l3.i_2();
+        cancelled.d = true;
         l3.f_2 continuation = new l3.f_2();
         continuation.a = new l3.i_2();
-        continuation.a.b = task -> seen.add("completed");
-        run(done, continuation, 16);
-        run(done, continuation, 16);
-        assertEquals(List.of("completed"), seen);
+        continuation.a.b = task -> seen.add("cancelled");
+        continuation.b = task -> seen.add("ran");
+        run(cancelled, continuation, 16);
+        run(cancelled, continuation, 16);
+        assertEquals(List.of("cancelled"), seen);
+        assertTrue(continuation.a.d);
+        l3.i_2 done = new l3.i_2();
+        done.d(20);
         l3.f_2 next = new l3.f_2();
         next.a = new l3.i_2();
-        run(new l3.i_2(), next, 16);
-        assertTrue(next.a.d);
+        next.b = task -> (Integer) task.a() + 1;
+        run(done, next, 16);
+        assertEquals(21, next.a.a());
+        assertFalse(next.a.d);
+        next.a = new l3.i_2();
+        next.b = task -> {
+            throw new l3.c_2(new java.io.IOException("no route"));
+        };
+        run(done, next, 16);
+        assertEquals("no route", next.a.f.getMessage());
 
         seen.clear();
         l3.g_2 listeners = new l3.g_2();

@@ -68,7 +68,7 @@ public class BackInputTest {
         assertNull(controller.activeInput);
         assertEquals(0, controller.activeDirection);
         assertFalse(input.enabled);
-        assertEquals(List.of(input), input.dispatcher.inputs);
+        assertTrue(input.dispatcher.inputs.isEmpty());
     }
 
     @Test
@@ -79,6 +79,7 @@ public class BackInputTest {
         controller.activeDirection = 1;
         input.dispatcher = new Z1.a_2(new b0.y(new d.n_2(() -> calls.add("back handled"))), controller);
         input.dispatcher.inputs.add(input);
+        input.enabled = true;
 
         new BackInvokedCallbackAdapter(input, 0).onBackInvoked();
 
