@@ -4,6 +4,9 @@ import android.location.GnssStatus;
 
 import com.dalifin.trail.MainActivity;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /** Puts each satellite status into activity.gnssStatus, where getGnssStatus reads it. */
 public final class GnssStatusListener extends GnssStatus.Callback {
     public final MainActivity activity;
@@ -22,9 +25,9 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                 usedInFix++;
             }
         }
-        activity.gnssStatus = V4.o_2.c0(
-                new U4.c_2("available", Boolean.TRUE),
-                new U4.c_2("satellitesInView", status.getSatelliteCount()),
-                new U4.c_2("satellitesUsedInFix", usedInFix));
+        activity.gnssStatus = MapsKt.mapOf(
+                new Pair("available", Boolean.TRUE),
+                new Pair("satellitesInView", status.getSatelliteCount()),
+                new Pair("satellitesUsedInFix", usedInFix));
     }
 }

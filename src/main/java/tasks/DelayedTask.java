@@ -14,6 +14,6 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        task.b();
+        task.invoke();
     }
 }

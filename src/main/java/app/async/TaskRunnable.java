@@ -54,7 +54,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Future;
 
-import f5.h_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.parcel.T_2;
 import app.parcel.W_2;
@@ -469,16 +472,16 @@ public final class TaskRunnable implements Runnable {
             case 25: {
                 Context context = ((m3.e) this.second).e_2;
                 T_2 event = (T_2) this.first;
-                h_2.e(event, "messageEvent");
+                Intrinsics.checkNotNullParameter(event, "messageEvent");
                 byte[] data = event.q;
                 String sourceNodeId = event.r;
                 String path = event.p;
-                if (h_2.a(path, "/dalitrail/watchTrack")) {
+                if (Intrinsics.areEqual(path, "/dalitrail/watchTrack")) {
                     MainActivity mainActivity = MainActivity.instance;
                     Context applicationContext = context.getApplicationContext();
-                    h_2.d(applicationContext, "getApplicationContext(...)");
-                    h_2.d(sourceNodeId, "getSourceNodeId(...)");
-                    h_2.d(data, "getData(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(sourceNodeId, "getSourceNodeId(...)");
+                    Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
                     String fallbackId = "watch-track-import";
                     LinkedHashMap payload;
                     try {
@@ -510,12 +513,12 @@ public final class TaskRunnable implements Runnable {
                                 u0_2.E(trackId != null ? trackId : fallbackId, "",
                                         "Watch trail queued. Open Daligo on the phone to import.", true));
                     }
-                } else if (h_2.a(path, "/dalitrail/watchLocation")) {
+                } else if (Intrinsics.areEqual(path, "/dalitrail/watchLocation")) {
                     MainActivity mainActivity = MainActivity.instance;
                     Context applicationContext = context.getApplicationContext();
-                    h_2.d(applicationContext, "getApplicationContext(...)");
-                    h_2.d(sourceNodeId, "getSourceNodeId(...)");
-                    h_2.d(data, "getData(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(sourceNodeId, "getSourceNodeId(...)");
+                    Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
                     String fallbackId = "watch-location-import";
                     LinkedHashMap payload;
                     try {
@@ -540,28 +543,28 @@ public final class TaskRunnable implements Runnable {
                                 u0_2.E(locationId != null ? locationId : fallbackId, "",
                                         "Watch place queued. Open Daligo on the phone to import.", true));
                     }
-                } else if (h_2.a(path, "/dalitrail/command")) {
+                } else if (Intrinsics.areEqual(path, "/dalitrail/command")) {
                     Map commandMap;
                     try {
-                        h_2.d(data, "getData(...)");
+                        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
                         commandMap = u0_2.G(data);
                     } catch (Exception e) {
                         // Unreadable payload: hand on a command marked as invalid.
-                        V4.m_2 emptyParameters = V4.m_2.o;
+                        Map emptyParameters = MapsKt.emptyMap();
                         // A parse failure still yields a command. It has id "unknown", command
                         // "invalid", schema version 1 and empty parameters, so the receiver can
                         // answer it.
-                        commandMap = V4.o_2.c0(new U4.c_2[] {
-                                new U4.c_2("commandId", "unknown"),
-                                new U4.c_2("command", "invalid"),
-                                new U4.c_2("schemaVersion", 1),
-                                new U4.c_2("sentAt", System.currentTimeMillis()),
-                                new U4.c_2("parameters", emptyParameters)});
+                        commandMap = MapsKt.mapOf(new Pair[] {
+                                new Pair("commandId", "unknown"),
+                                new Pair("command", "invalid"),
+                                new Pair("schemaVersion", 1),
+                                new Pair("sentAt", System.currentTimeMillis()),
+                                new Pair("parameters", emptyParameters)});
                     }
                     MainActivity mainActivity = MainActivity.instance;
                     Context applicationContext = context.getApplicationContext();
-                    h_2.d(applicationContext, "getApplicationContext(...)");
-                    h_2.d(sourceNodeId, "getSourceNodeId(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(sourceNodeId, "getSourceNodeId(...)");
                     MainActivity activity = MainActivity.instance;
                     if (activity == null || activity.wearableChannel == null) {
                         WearableReplyCallback replyCallback = new WearableReplyCallback(applicationContext, sourceNodeId);
@@ -571,7 +574,7 @@ public final class TaskRunnable implements Runnable {
                         // start-up is therefore posted with a 700 ms delay, and later commands
                         // reuse the cached channel and dispatch at once.
                         boolean channelReady = com.bumptech.glide.c_2.a_3 != null;
-                        h_2.b(backgroundContext);
+                        Intrinsics.checkNotNull(backgroundContext);
                         MethodChannel channel = com.bumptech.glide.c_2.a_3;
                         // The channel is cached in a static field, so the engine is started at
                         // most once while that field stays set.
@@ -590,7 +593,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         WearableCommandTask commandTask = new WearableCommandTask(channel, commandMap, replyCallback);
                         if (channelReady) {
-                            commandTask.b();
+                            commandTask.invoke();
                         } else {
                             // A freshly started engine gets a short delay before the command is sent.
                             Looper mainLooper = Looper.getMainLooper();
@@ -611,7 +614,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         ((Runnable) this.first).run();
                     } catch (Throwable t) {
-                        u_2.e(W4.j_2.o, t);
+                        u_2.e(EmptyCoroutineContext.INSTANCE, t);
                     }
                     Runnable next = queue.i();
                     if (next == null) {

@@ -1,12 +1,14 @@
 package app.navigation;
 
-import V4.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
 
 import java.util.List;
 
 public final class NavigationEventHistory {
     public final int currentIndex;
-    public final List mergedHistory = l_2.o;
+    public final List mergedHistory = CollectionsKt.emptyList();
 
     /**
      * Builds the empty history. currentIndex is fixed at -1, which is valid only while
@@ -24,7 +26,7 @@ public final class NavigationEventHistory {
         StringBuilder sb = new StringBuilder("Invalid 'NavigationEventHistory' state:  'currentIndex' must be within the bounds of 'mergedHistory' (or -1 if empty). Received: currentIndex = '");
         sb.append(this.currentIndex);
         sb.append("', bounds = '");
-        sb.append(new j5.c_2(0, mergedHistory.size() - 1, 1));
+        sb.append(IntProgression.Companion.fromClosedRange(0, mergedHistory.size() - 1, 1));
         sb.append("'.");
         throw new IllegalArgumentException(sb.toString().toString());
     }
@@ -41,7 +43,7 @@ public final class NavigationEventHistory {
         if (this.currentIndex != navigationEventHistory.currentIndex) {
             return false;
         }
-        if (!f5.h_2.a(this.mergedHistory, navigationEventHistory.mergedHistory)) {
+        if (!Intrinsics.areEqual(this.mergedHistory, navigationEventHistory.mergedHistory)) {
             return false;
         }
         return true;

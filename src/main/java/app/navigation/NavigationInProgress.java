@@ -1,11 +1,13 @@
 package app.navigation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NavigationInProgress extends android.support.v4.media.session.a_2 {
 
     public final NavigationEvent latestEvent;
 
     public NavigationInProgress(NavigationEvent latestEvent) {
-        f5.h_2.e(latestEvent, "latestEvent");
+        Intrinsics.checkNotNullParameter(latestEvent, "latestEvent");
         this.latestEvent = latestEvent;
     }
 

@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClientConnection {
     public BluetoothGattCharacteristic characteristic;
     public BluetoothGatt gatt;
@@ -17,7 +19,7 @@ public final class ClientConnection {
     public MethodChannel.Result pendingWriteResult;
 
     public ClientConnection(String peerId) {
-        f5.h_2.e(peerId, "peerId");
+        Intrinsics.checkNotNullParameter(peerId, "peerId");
         this.peerId = peerId;
         this.gatt = null;
         this.characteristic = null;
@@ -40,19 +42,19 @@ public final class ClientConnection {
             return false;
         }
         ClientConnection clientConnection = (ClientConnection) other;
-        if (!f5.h_2.a(this.peerId, clientConnection.peerId)) {
+        if (!Intrinsics.areEqual(this.peerId, clientConnection.peerId)) {
             return false;
         }
-        if (!f5.h_2.a(this.gatt, clientConnection.gatt)) {
+        if (!Intrinsics.areEqual(this.gatt, clientConnection.gatt)) {
             return false;
         }
-        if (!f5.h_2.a(this.characteristic, clientConnection.characteristic)) {
+        if (!Intrinsics.areEqual(this.characteristic, clientConnection.characteristic)) {
             return false;
         }
         if (this.maximumWriteLength != clientConnection.maximumWriteLength) {
             return false;
         }
-        return f5.h_2.a(this.pendingWriteResult, clientConnection.pendingWriteResult);
+        return Intrinsics.areEqual(this.pendingWriteResult, clientConnection.pendingWriteResult);
     }
 
     @Override

@@ -12,6 +12,8 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClientGattCallback extends BluetoothGattCallback {
     public final NearbyBridge owner;
     public final String peerId;
@@ -23,7 +25,7 @@ public final class ClientGattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        f5.h_2.e(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
         NearbyBridge owner = this.owner;
         String peerId = this.peerId;
         // Callbacks for a peer absent from gattPeers are ignored.
@@ -57,7 +59,7 @@ public final class ClientGattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-        f5.h_2.e(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
         NearbyBridge owner = this.owner;
         String str = this.peerId;
         ClientConnection clientConnection = (ClientConnection) owner.gattPeers.get(str);
@@ -76,7 +78,7 @@ public final class ClientGattCallback extends BluetoothGattCallback {
     @Override
     public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
         boolean indicationEnabled;
-        f5.h_2.e(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
         NearbyBridge owner = this.owner;
         String peerId = this.peerId;
         ClientConnection connection = (ClientConnection) owner.gattPeers.get(peerId);
@@ -127,11 +129,11 @@ public final class ClientGattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        f5.h_2.e(gatt, "gatt");
-        f5.h_2.e(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // Only the client config descriptor matters. The peer is announced as connected only after
         // indications are enabled, with the negotiated write length.
-        if (f5.h_2.a(descriptor.getUuid(), NearbyBridge.CLIENT_CONFIG_UUID)) {
+        if (Intrinsics.areEqual(descriptor.getUuid(), NearbyBridge.CLIENT_CONFIG_UUID)) {
             NearbyBridge owner = this.owner;
             String peerId = this.peerId;
             if (status != 0) {
@@ -150,16 +152,16 @@ public final class ClientGattCallback extends BluetoothGattCallback {
      */
     @Override
     public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
-        f5.h_2.e(gatt, "gatt");
-        f5.h_2.e(characteristic, "characteristic");
-        f5.h_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(characteristic, "characteristic");
+        Intrinsics.checkNotNullParameter(value, "value");
         NearbyBridge.sendPacketReceived(this.owner, this.peerId, value);
     }
 
     @Override
     public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        f5.h_2.e(gatt, "gatt");
-        f5.h_2.e(characteristic, "characteristic");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(characteristic, "characteristic");
         byte[] value = characteristic.getValue();
         // Older overload reads the value from the characteristic. A null value is dropped.
         if (value == null) {
@@ -170,8 +172,8 @@ public final class ClientGattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        f5.h_2.e(gatt, "gatt");
-        f5.h_2.e(characteristic, "characteristic");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(characteristic, "characteristic");
         NearbyBridge owner = this.owner;
         String peerId = this.peerId;
         ClientConnection connection = (ClientConnection) owner.gattPeers.get(peerId);

@@ -8,8 +8,6 @@ import android.os.Looper;
 import com.dalifin.trail.MainActivity;
 import com.google.android.gms.internal.play_billing.u0_2;
 
-import U4.c_2;
-import f5.h_2;
 import gnss.GnssStatusListener;
 
 import io.flutter.plugin.common.MethodCall;
@@ -20,6 +18,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves three channels, picked by kind: 0 answers consumeLaunchAction, 1 answers
@@ -42,10 +44,10 @@ public final class MainChannelHandler implements MethodChannel.MethodCallHandler
         switch (kind) {
             case 0:
                 MainActivity launchInstance = MainActivity.instance;
-                h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 // The pending action is returned and then cleared, so it is delivered once; a
                 // later call gets null until a new action is set.
-                if (h_2.a(call.method, "consumeLaunchAction")) {
+                if (Intrinsics.areEqual(call.method, "consumeLaunchAction")) {
                     String string = mainActivity.pendingLaunchAction;
                     result.success(string);
                     mainActivity.pendingLaunchAction = null;
@@ -55,8 +57,8 @@ public final class MainChannelHandler implements MethodChannel.MethodCallHandler
                 return;
             case 1:
                 MainActivity payloadInstance = MainActivity.instance;
-                h_2.e(call, "call");
-                if (h_2.a(call.method, "consumePendingWearablePayloads")) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                if (Intrinsics.areEqual(call.method, "consumePendingWearablePayloads")) {
                     SharedPreferences sharedPreferences = mainActivity.getApplicationContext().getSharedPreferences("trail_pending_wearable_payloads", 0);
                     // A missing key and a stored null both become "[]", which returns an empty
                     // list.
@@ -86,7 +88,7 @@ public final class MainChannelHandler implements MethodChannel.MethodCallHandler
                 return;
             default:
                 MainActivity gnssInstance = MainActivity.instance;
-                h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String str = call.method;
                 if (str != null) {
                     int iHashCode = str.hashCode();
@@ -126,7 +128,7 @@ public final class MainChannelHandler implements MethodChannel.MethodCallHandler
                                     locationManager = (LocationManager) systemService;
                                 }
                                 if (locationManager == null) {
-                                    mainActivity.gnssStatus = V4.o_2.c0(new c_2("available", Boolean.FALSE), new c_2("error", "Android location manager is unavailable."));
+                                    mainActivity.gnssStatus = MapsKt.mapOf(new Pair("available", Boolean.FALSE), new Pair("error", "Android location manager is unavailable."));
                                 } else {
                                     GnssStatusListener listener = new GnssStatusListener(mainActivity, 1);
                                     try {
@@ -137,9 +139,9 @@ public final class MainChannelHandler implements MethodChannel.MethodCallHandler
                                         // again.
                                         mainActivity.gnssCallback = listener;
                                     } catch (SecurityException e) {
-                                        mainActivity.gnssStatus = V4.o_2.c0(new c_2("available", Boolean.FALSE), new c_2("error", "Location permission is required for satellite counts."));
+                                        mainActivity.gnssStatus = MapsKt.mapOf(new Pair("available", Boolean.FALSE), new Pair("error", "Location permission is required for satellite counts."));
                                     } catch (Exception e) {
-                                        mainActivity.gnssStatus = V4.o_2.c0(new c_2("available", Boolean.FALSE), new c_2("error", e.getMessage() == null ? "Satellite status unavailable." : e.getMessage()));
+                                        mainActivity.gnssStatus = MapsKt.mapOf(new Pair("available", Boolean.FALSE), new Pair("error", e.getMessage() == null ? "Satellite status unavailable." : e.getMessage()));
                                     }
                                 }
                             }

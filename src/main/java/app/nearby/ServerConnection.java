@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothDevice;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServerConnection {
     public final BluetoothDevice device;
     public final String peerId;
@@ -40,7 +42,7 @@ public final class ServerConnection {
         // The pending result is compared only when the write lengths match. It may be null on
         // either side.
         if (this.maximumWriteLength == serverConnection.maximumWriteLength) {
-            z = f5.h_2.a(this.pendingWriteResult, serverConnection.pendingWriteResult);
+            z = Intrinsics.areEqual(this.pendingWriteResult, serverConnection.pendingWriteResult);
         }
         return z;
     }

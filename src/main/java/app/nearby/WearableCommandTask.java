@@ -4,7 +4,10 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
 
-public final class WearableCommandTask implements e5.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class WearableCommandTask implements Function0 {
     public final Object arguments;
     public final MethodChannel channel;
     public final WearableReplyCallback resultSink;
@@ -20,11 +23,11 @@ public final class WearableCommandTask implements e5.a_2 {
      * and resultSink.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         WearableReplyHandler reply = new WearableReplyHandler(
                 (Map) this.arguments,
                 this.resultSink.context, this.resultSink.callbackId);
         this.channel.invokeMethod("handleWearableCommand", this.arguments, reply);
-        return U4.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,14 @@ package app.nearby;
 
 import android.content.Context;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes each byte response on under the callbackId given at construction.
  */
-public final class WearableReplyCallback implements e5.l_2 {
+public final class WearableReplyCallback implements Function1 {
     public final String callbackId;
     public final Context context;
 
@@ -14,11 +18,11 @@ public final class WearableReplyCallback implements e5.l_2 {
         this.callbackId = str;
     }
 
-    @Override // e5.l_2
-    public final Object a(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         byte[] response = (byte[]) obj;
-        f5.h_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         messaging.WearableReplies.send(this.context, this.callbackId, response);
-        return U4.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import com.google.android.gms.internal.play_billing.u0_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns a channel reply into one byte response for callbackId. Kind 0 is a watch location import,
  * 1 a watch track import, and 2 (Map constructor) a command identified by commandId. Every branch
@@ -114,21 +116,21 @@ public final class WearableReplyHandler implements MethodChannel.Result {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                f5.h_2.e(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
                 Object idValue = ((LinkedHashMap) payload).get("watchLocationId");
                 String watchLocationId = idValue instanceof String ? (String) idValue : null;
                 byte[] encoded = u0_2.E(watchLocationId != null ? watchLocationId : "watch-location-import", errorCode, errorMessage != null ? errorMessage : "Daligo could not import the Watch place.", false);
                 messaging.WearableReplies.send(this.context, this.callbackId, encoded);
                 return;
             case 1:
-                f5.h_2.e(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
                 Object idValue2 = ((LinkedHashMap) payload).get("watchTrackId");
                 String watchTrackId = idValue2 instanceof String ? (String) idValue2 : null;
                 byte[] encoded2 = u0_2.E(watchTrackId != null ? watchTrackId : "watch-track-import", errorCode, errorMessage != null ? errorMessage : "Daligo could not import the Watch trail.", false);
                 messaging.WearableReplies.send(this.context, this.callbackId, encoded2);
                 return;
             default:
-                f5.h_2.e(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
                 Object idValue3 = ((Map) payload).get("commandId");
                 String commandId = idValue3 instanceof String ? (String) idValue3 : null;
                 byte[] encoded3 = u0_2.E(commandId != null ? commandId : "unknown", errorCode, errorMessage != null ? errorMessage : "Daligo could not handle the command.", false);

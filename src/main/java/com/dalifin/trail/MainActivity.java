@@ -18,13 +18,16 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 public class MainActivity extends FlutterActivity {
     public static MainActivity instance;
 
     public MethodChannel wearableChannel;
     public String pendingLaunchAction;
     public GnssStatusListener gnssCallback;
-    public Map gnssStatus = V4.o_2.c0(new U4.c_2("available", Boolean.FALSE));
+    public Map gnssStatus = MapsKt.mapOf(new Pair("available", Boolean.FALSE));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
