@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import app.async.TaskRunnable;
-import app.parcel.T_2;
+import app.parcel.MessageEvent;
 
 public class e extends Binder {
   public final ListenerService e_2;
@@ -20,7 +20,7 @@ public class e extends Binder {
   }
 
   /** A message from a watch: handled on the main looper by TaskRunnable kind 25. */
-  public void onMessageReceived(T_2 event) {
+  public void onMessageReceived(MessageEvent event) {
     new Handler(Looper.getMainLooper()).post(new TaskRunnable(event, this, 25));
   }
 

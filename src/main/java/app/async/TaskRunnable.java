@@ -59,7 +59,7 @@ import kotlin.collections.MapsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.parcel.T_2;
+import app.parcel.MessageEvent;
 import app.parcel.W_2;
 
 import n5.u_2;
@@ -471,11 +471,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 25: {
                 Context context = ((m3.e) this.second).e_2;
-                T_2 event = (T_2) this.first;
+                MessageEvent event = (MessageEvent) this.first;
                 Intrinsics.checkNotNullParameter(event, "messageEvent");
-                byte[] data = event.q;
-                String sourceNodeId = event.r;
-                String path = event.p;
+                byte[] data = event.data;
+                String sourceNodeId = event.sourceNodeId;
+                String path = event.path;
                 if (Intrinsics.areEqual(path, "/dalitrail/watchTrack")) {
                     MainActivity mainActivity = MainActivity.instance;
                     Context applicationContext = context.getApplicationContext();

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import app.parcel.T_2;
+import app.parcel.MessageEvent;
 
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Wearable;
@@ -37,7 +37,7 @@ public class StartApp {
         Class<? extends Service> serviceClass = Class.forName(found.get(0).serviceInfo.name).asSubclass(Service.class);
         Service service = Robolectric.buildService(serviceClass, intent).create().get();
         m3.e binder = (m3.e) service.onBind(intent);
-        binder.onMessageReceived(new T_2(path, payload.getBytes(StandardCharsets.UTF_8), "node-1"));
+        binder.onMessageReceived(new MessageEvent(path, payload.getBytes(StandardCharsets.UTF_8), "node-1"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
